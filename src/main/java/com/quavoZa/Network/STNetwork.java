@@ -1,0 +1,99 @@
+package com.quavoZa.Network;
+
+import com.LanvaNo.Network.NHNetworkManager;
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxCallback;
+import com.quavoZa.Manager.UserManager;
+
+import org.cocos2d.nodes.CCDirector;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class STNetwork {
+
+	private STNetwork(){}
+	
+	private static final String URL_DOMAIN = "http://www.game-server.example/app/SquarePuzzle";
+	
+	// URL
+	private static final String URL_REGISTER_ID			= "/regist_user.php";
+	private static final String URL_UPDATE_ID			= "/update_user.php";
+	private static final String URL_STAGE_RANK		= "/regist_stage_rank.php";
+	private static final String URL_TOTAL_RANK		= "/total_rank.php";
+	private static final String URL_STAGES_RANK		= "/stage_ranks.php";
+	
+	private static final AQuery sAquery = new AQuery(CCDirector.sharedDirector().getActivity());
+	
+	public static int setUser(String nickname, String country, int userID){
+		String url = URL_DOMAIN;
+		
+		// 회원가입을 하지 않은 유저일 경우
+		if(userID == -1){
+			url += URL_REGISTER_ID +
+				String.format("?nickname=%s&country=%s", nickname, country);
+			userID = Integer.parseInt(NHNetworkManager.sharedManager().getStr(url, "utf-8"));
+		} else{
+			url += URL_UPDATE_ID +
+				String.format("?id=%d&nickname=%s&country=%s", userID, nickname, country);
+			NHNetworkManager.sharedManager().getStr(url, "utf-8");
+		}
+		
+		return userID;
+	}
+	
+	public static JSONArray stageRank(int stageNumber, float recordTime, int recordScore){
+		int userID = UserManager.sharedMaanger().userId();
+		
+		String url = URL_DOMAIN + 
+			URL_STAGE_RANK +
+			String.format("?userId=%d&stage=%d&time=%f&score=%d", userID, stageNumber, recordTime, recordScore);
+		
+		return NHNetworkManager.sharedManager().getJsonArrayUrl(url);
+	}
+	
+	public static void stageRank(AjaxCallback<JSONArray> callback, int stageNumber, float recordTime, int recordScore){
+		int userID = UserManager.sharedMaanger().userId();
+		
+		String url = URL_DOMAIN + 
+			URL_STAGE_RANK +
+			String.format("?userId=%d&stage=%d&time=%f&score=%d", userID, stageNumber, recordTime, recordScore);
+
+		sAquery.ajax(url, JSONArray.class, callback);
+	}
+	
+	public static JSONObject totalRank(){
+		String url = URL_DOMAIN +
+				URL_TOTAL_RANK + 
+				String.format("?userId=%d", UserManager.sharedMaanger().userId());
+		
+		return NHNetworkManager.sharedManager().getJsonObjectUrl(url);
+	}
+	
+	public static void totalRank(AjaxCallback<JSONObject> callback){
+		String url = URL_DOMAIN +
+				URL_TOTAL_RANK + 
+				String.format("?userId=%d", UserManager.sharedMaanger().userId());
+		
+		sAquery.ajax(url, JSONObject.class, callback);
+	}
+	
+	public static JSONObject stagesRank(){
+		int nStages = 61;
+		
+		String url = URL_DOMAIN +
+				URL_STAGES_RANK + 
+				String.format("?stages=%d", nStages);
+		
+		return NHNetworkManager.sharedManager().getJsonObjectUrl(url);
+	}
+	
+	public static void stagesRank(AjaxCallback<JSONObject> callback){
+		int nStages = 61;
+		
+		String url = URL_DOMAIN +
+				URL_STAGES_RANK + 
+				String.format("?stages=%d", nStages);
+		
+		sAquery.ajax(url, JSONObject.class, callback);
+	}
+}
