@@ -1,5 +1,7 @@
 package com.LanvaNo.Network;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import org.json.JSONArray;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
  */
 public class Network {
 
-	private static final String DOMAIN = "http://rank-server.example/rank";
+	private static final String DOMAIN = System.getProperty("network.domain", "http://rank-server.example/rank");
 	private static NetworkInfo sWifi;
 	private static NetworkInfo sMobile;
 	
@@ -53,7 +55,19 @@ public class Network {
 	}
 	
 	/**
-	 * sWifi and sMobile must be assigned before any call, or this throws NullPointerException.
+	 * Reads the Wi-Fi and mobile connection state that isConnected() answers from; call it again
+	 * after the state changes.
+	 */
+	public static void setContext(Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		sWifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		sMobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+	}
+	
+	/**
+	 * Answers from the state read by the last setContext(); setContext() must run before any
+	 * call, or this throws NullPointerException.
 	 */
 	protected static boolean isConnected() {
 		return (sWifi.isConnected() || sMobile.isConnected());

@@ -1,5 +1,7 @@
 package com.quavoZa.Network;
 
+import android.net.Uri;
+
 import com.LanvaNo.Network.NHNetworkManager;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
@@ -13,7 +15,7 @@ public class STNetwork {
 
 	private STNetwork(){}
 	
-	private static final String URL_DOMAIN = "http://www.game-server.example/app/SquarePuzzle";
+	private static final String URL_DOMAIN = System.getProperty("stnetwork.domain", "http://www.game-server.example/app/SquarePuzzle");
 	
 	// URL
 	private static final String URL_REGISTER_ID			= "/regist_user.php";
@@ -30,11 +32,11 @@ public class STNetwork {
 		// 회원가입을 하지 않은 유저일 경우
 		if(userID == -1){
 			url += URL_REGISTER_ID +
-				String.format("?nickname=%s&country=%s", nickname, country);
+				String.format("?nickname=%s&country=%s", Uri.encode(nickname), country);
 			userID = Integer.parseInt(NHNetworkManager.sharedManager().getStr(url, "utf-8"));
 		} else{
 			url += URL_UPDATE_ID +
-				String.format("?id=%d&nickname=%s&country=%s", userID, nickname, country);
+				String.format("?id=%d&nickname=%s&country=%s", userID, Uri.encode(nickname), country);
 			NHNetworkManager.sharedManager().getStr(url, "utf-8");
 		}
 		
