@@ -25,12 +25,10 @@ public class CCDirector {
 	private CCScene mRunningScene;
 	private double mAnimationInterval = 1.0 / 60;
 	private boolean mIsPaused;
-	private boolean mIsTicking;
 	private long mLastFrame;
 
 	private final Runnable mFrame = new Runnable() {
 		public void run() {
-			mIsTicking = false;
 			if (mRunningScene == null || mIsPaused)
 				return;
 			long now = SystemClock.uptimeMillis();
@@ -106,8 +104,8 @@ public class CCDirector {
 	}
 
 	private void startFrames() {
-		if (!mIsTicking && !mIsPaused && mRunningScene != null) {
-			mIsTicking = true;
+		mHandler.removeCallbacks(mFrame);
+		if (!mIsPaused && mRunningScene != null) {
 			mLastFrame = SystemClock.uptimeMillis();
 			mHandler.postDelayed(mFrame, (long) (mAnimationInterval * 1000));
 		}

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.quavoZa.Activity.MainActivity;
+import com.quavoZa.Stage.Stage;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -22,8 +23,24 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /** Drives the game as a user does: starts it, taps the engine's view, presses keys, lets frames run. */
 public class Game {
 	public static MainActivity start() {
+		try {
+			reset();
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Drops the app's singletons, which outlive an activity. */
+	private static void reset() throws ReflectiveOperationException {
+		for (String[] field : new String[][] { { "com.dralerix.LanvaNo.Abstract.AbstractCCActivity", "sPreferences" },
+				{ "com.quavoZa.Manager.UserManager", "sManager" }, { "com.quavoZa.Manager.EffectManager", "sManager" },
+				{ "com.quavoZa.Scene.Play.Dialog.RankDialog", "sRankDialog" } }) {
+			java.lang.reflect.Field staticField = Class.forName(field[0]).getDeclaredField(field[1]);
+			staticField.setAccessible(true);
+			staticField.set(null, null);
+		}
 	}
 
 	/** Taps at a point of the 480x800 design grid, y up. */
@@ -52,6 +69,41 @@ public class Game {
 			run(20);
 			Thread.sleep(20);
 		}
+	}
+
+	/** Sets the Wi-Fi state (mobile stays off). */
+	public static void online(boolean connected) {
+		android.net.ConnectivityManager manager = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
+				.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(manager).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, org.robolectric.shadows.ShadowNetworkInfo
+				.newInstance(null, android.net.ConnectivityManager.TYPE_WIFI, 0, true, connected));
+	}
+
+	/** A clear path of the stage: square numbers from an SP square through every free one. */
+	public static List<Integer> path(Stage stage) {
+		int n = stage.mLevel;
+		for (int start = 0; start < n * n; start++) {
+			boolean border = start < n || start >= n * (n - 1) || start % n == 0 || start % n == n - 1;
+			boolean corner = start == 0 || start == n - 1 || start == n * (n - 1) || start == n * n - 1;
+			List<Integer> path = new ArrayList<Integer>();
+			if ((stage.mSpCount == 4 ? corner : border) && extend(stage, start, path))
+				return path;
+		}
+		return null;
+	}
+
+	private static boolean extend(Stage stage, int square, List<Integer> path) {
+		int n = stage.mLevel;
+		if (square < 0 || square >= n * n || stage.mMap.charAt(square) != 'O' || path.contains(square))
+			return false;
+		path.add(square);
+		if (path.size() == stage.mMap.replace("X", "").length()
+				|| extend(stage, square - n, path) || extend(stage, square + n, path)
+				|| (square % n > 0 && extend(stage, square - 1, path)) || (square % n < n - 1 && extend(stage, square + 1, path)))
+			return true;
+		path.remove(path.size() - 1);
+		return false;
 	}
 
 	public static <T extends CCNode> List<T> find(CCNode node, Class<T> type) {

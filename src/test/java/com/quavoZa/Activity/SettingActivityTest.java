@@ -3,21 +3,16 @@ package com.quavoZa.Activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.quavoZa.Manager.EffectManager;
+import com.quavoZa.Game;
 import com.quavoZa.Manager.UserManager;
 import com.quavoZa.Network.STNetwork;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
@@ -34,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import server.GameServer;
@@ -46,6 +40,7 @@ public class SettingActivityTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		sServer = GameServer.start(0);
+		// read once, when STNetwork is first loaded
 		System.setProperty("stnetwork.domain", sServer.url() + "/app/SquarePuzzle");
 	}
 
@@ -55,12 +50,9 @@ public class SettingActivityTest {
 	}
 
 	@Before
-	public void startGame() throws Exception {
-		// The singletons of the game outlive a test: each test starts with a new user.
-		reset(UserManager.class, "sManager");
-		reset(EffectManager.class, "sManager");
+	public void startGame() {
 		Locale.setDefault(Locale.US);
-		Robolectric.buildActivity(MainActivity.class).setup();
+		Game.start();
 	}
 
 	@Test
@@ -132,12 +124,8 @@ public class SettingActivityTest {
 
 	@Test
 	public void offlineChangeIsNotSaved() {
+		Game.online(false);
 		SettingActivity setting = open();
-		ConnectivityManager manager = (ConnectivityManager) setting
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		for (int type : new int[] { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE })
-			shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
-					NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, false));
 		nickname(setting).setText("Dave");
 		setting.findViewById(R.id.setting_toggleButton_sound).performClick();
 		ok(setting);
@@ -199,11 +187,5 @@ public class SettingActivityTest {
 				return record.getString("nickname") + " " + record.getString("country");
 		}
 		return null;
-	}
-
-	private static void reset(Class<?> singleton, String name) throws Exception {
-		Field field = singleton.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, null);
 	}
 }
