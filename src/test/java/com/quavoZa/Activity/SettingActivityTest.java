@@ -19,6 +19,7 @@ import java.util.Locale;
 
 import kankan.wheel.widget.WheelView;
 
+import org.cocos2d.sound.SoundEngine;
 import org.cocos2d.utils.PlistParser;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -135,12 +136,15 @@ public class SettingActivityTest {
 	}
 
 	@Test
-	public void cancelSavesNothing() {
+	public void soundToggleStopsTheMusicAtOnceAndCancelSavesNothing() {
 		SettingActivity setting = open();
+		assertTrue(SoundEngine.sharedEngine().isPlaying());
 		nickname(setting).setText("Eve");
 		setting.findViewById(R.id.setting_toggleButton_sound).performClick();
+		assertFalse(SoundEngine.sharedEngine().isPlaying());
 		setting.findViewById(R.id.setting_imageView_cancel).performClick();
 		assertTrue(setting.isFinishing());
+		assertTrue(SoundEngine.sharedEngine().isPlaying());
 		assertNothingSaved();
 	}
 
