@@ -55,12 +55,16 @@ public class MainSceneTest {
 		assertEquals(SettingActivity.class.getName(), started(activity));
 		Vibrator vibrator = (Vibrator) activity.getSystemService(android.content.Context.VIBRATOR_SERVICE);
 		assertEquals(50, shadowOf(vibrator).getMilliseconds());
+		android.media.SoundPool effects = org.robolectric.util.ReflectionHelpers.getField(SoundEngine.sharedEngine(), "mSoundPool");
+		assertTrue(shadowOf(effects).wasResourcePlayed(R.raw.button_click));
+		shadowOf(effects).clearPlayed();
 
 		UserManager.sharedMaanger().setSoundVibration(false, false);
 		Game.run(100);
 		Game.tap(413, 209);
 		assertTrue(CCDirector.sharedDirector().getRunningScene() instanceof SelectScene);
 		assertFalse("no vibration when off", shadowOf(vibrator).isVibrating());
+		assertFalse("no effect when off", shadowOf(effects).wasResourcePlayed(R.raw.button_click));
 		Game.back();
 		assertTrue(CCDirector.sharedDirector().getRunningScene() instanceof MainScene);
 		assertFalse("no music with sound off", SoundEngine.sharedEngine().isPlaying());
