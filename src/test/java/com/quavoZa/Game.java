@@ -18,10 +18,14 @@ import java.util.List;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Drives the game as a user does: starts it, taps the engine's view, presses keys, lets frames run. */
 public class Game {
+	/** The lifecycle of the last started MainActivity. */
+	public static ActivityController<MainActivity> controller;
+
 	public static MainActivity start() {
 		try {
 			reset();
@@ -29,7 +33,8 @@ public class Game {
 			throw new RuntimeException(e);
 		}
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		return controller.get();
 	}
 
 	/** Drops the app's singletons, which outlive an activity. */

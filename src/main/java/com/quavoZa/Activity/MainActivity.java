@@ -11,6 +11,7 @@ import android.os.Vibrator;
 import com.dralerix.LanvaNo.Abstract.AbstractCCActivity;
 import com.facebook.android.Facebook;
 import com.facebook.android.FacebookLoginListener;
+import com.quavoZa.Manager.EffectManager;
 import com.quavoZa.Scene.Main.MainScene;
 
 import org.cocos2d.nodes.CCDirector;
@@ -36,6 +37,18 @@ public class MainActivity extends AbstractCCActivity {
 		sActivity = this;
 
 		CCDirector.sharedDirector().runWithScene(new MainScene());
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		EffectManager.sharedManager().stopBackground();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		EffectManager.sharedManager().conditionBackgroundPlay();
 	}
 
 	public void showToast(int resId) {

@@ -24,8 +24,6 @@ public class STNetwork {
 	private static final String URL_TOTAL_RANK		= "/total_rank.php";
 	private static final String URL_STAGES_RANK		= "/stage_ranks.php";
 	
-	private static final AQuery sAquery = new AQuery(CCDirector.sharedDirector().getActivity());
-	
 	public static int setUser(String nickname, String country, int userID){
 		String url = URL_DOMAIN;
 		
@@ -60,7 +58,7 @@ public class STNetwork {
 			URL_STAGE_RANK +
 			String.format("?userId=%d&stage=%d&time=%f&score=%d", userID, stageNumber, recordTime, recordScore);
 
-		sAquery.ajax(url, JSONArray.class, callback);
+		new AQuery(CCDirector.sharedDirector().getActivity()).ajax(url, JSONArray.class, callback);
 	}
 	
 	public static JSONObject totalRank(){
@@ -76,7 +74,7 @@ public class STNetwork {
 				URL_TOTAL_RANK + 
 				String.format("?userId=%d", UserManager.sharedMaanger().userId());
 		
-		sAquery.ajax(url, JSONObject.class, callback);
+		new AQuery(CCDirector.sharedDirector().getActivity()).ajax(url, JSONObject.class, callback);
 	}
 	
 	public static JSONObject stagesRank(){
@@ -96,6 +94,6 @@ public class STNetwork {
 				URL_STAGES_RANK + 
 				String.format("?stages=%d", nStages);
 		
-		sAquery.ajax(url, JSONObject.class, callback);
+		new AQuery(CCDirector.sharedDirector().getActivity()).ajax(url, JSONObject.class, callback);
 	}
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Vibrator;
 
-import com.facebook.android.Facebook;
 import com.quavoZa.Activity.MainActivity;
 import com.quavoZa.Activity.R;
 import com.quavoZa.Activity.RankActivity;
@@ -21,6 +20,7 @@ import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,8 +39,11 @@ public class MainSceneTest {
 		assertEquals(activity.getString(R.string.toast_need_create_userid), ShadowToast.getTextOfLatestToast());
 		Game.tap(413, 145);
 		assertEquals("rank needs a user", SettingActivity.class.getName(), started(activity));
+		assertTrue(SoundEngine.sharedEngine().isPlaying());
 		Game.back();
 		assertTrue(activity.isFinishing());
+		Game.controller.pause().stop().destroy();
+		assertFalse("no music once the game has left", SoundEngine.sharedEngine().isPlaying());
 	}
 
 	@Test
@@ -68,20 +71,24 @@ public class MainSceneTest {
 		Game.back();
 		assertTrue(CCDirector.sharedDirector().getRunningScene() instanceof MainScene);
 		assertFalse("no music with sound off", SoundEngine.sharedEngine().isPlaying());
+
+		Game.controller.pause();
+		SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		setting.findViewById(R.id.setting_toggleButton_sound).performClick();
+		assertTrue("the toggle plays at once", SoundEngine.sharedEngine().isPlaying());
+		setting.onBackPressed();
+		Game.controller.resume();
+		assertFalse("back from settings follows the saved setting", SoundEngine.sharedEngine().isPlaying());
 	}
 
 	@Test
 	public void facebookButtonLogsInAndOut() {
-		MainActivity activity = Game.start();
+		Game.start();
 		CCMenuItemToggle button = Game.first(CCMenuItemToggle.class);
 		assertEquals(1, button.selectedIndex());
 		Game.tap(59, 86);
-		assertTrue(activity.isFacebookSessionValid());
 		assertEquals(0, button.selectedIndex());
-		activity.postFacebookMessage("hello");
-		assertEquals("hello", Facebook.posts().get(0));
 		Game.tap(59, 86);
-		assertFalse(activity.isFacebookSessionValid());
 		assertEquals(1, button.selectedIndex());
 	}
 

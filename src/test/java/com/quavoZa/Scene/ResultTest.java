@@ -48,9 +48,12 @@ public class ResultTest {
 	public void onlineResultPostsTheTimeAndShowsTheTopThree() throws Exception {
 		GameServer server = GameServer.start(0);
 		System.setProperty("stnetwork.domain", server.url() + "/app/SquarePuzzle");
-		MainActivity activity = Game.start();
+		Game.start();
 		Game.online(true);
 		UserManager.sharedMaanger().setUserId(STNetwork.setUser("Me", "KR", -1));
+		Game.back();
+		Game.controller.pause().stop().destroy();
+		MainActivity activity = Game.start(); // reopened in the same process
 		activity.facebookLogin();
 
 		clear(2);
