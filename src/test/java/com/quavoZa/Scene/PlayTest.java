@@ -72,6 +72,11 @@ public class PlayTest {
 		assertEquals("13", label(stage13));
 		Game.tap(stage15.getPosition().x, stage15.getPosition().y);
 		assertTrue("locked", scene() instanceof SelectScene);
+		Game.tap(415, 84);
+		Game.tap(stage13.getPosition().x, stage13.getPosition().y);
+		assertTrue("turning to 25", scene() instanceof SelectScene);
+		Game.tap(62, 84);
+		Game.run(1100);
 		Game.tap(stage13.getPosition().x, stage13.getPosition().y);
 		assertTrue(scene() instanceof PlayScene);
 		Game.back();
@@ -82,18 +87,21 @@ public class PlayTest {
 
 	@Test
 	public void arrowsTurnPagesWithinOneToSixAndHideStagesPastSixtyOne() {
+		UserManager.sharedMaanger().setClearStage(62);
 		CCDirector.sharedDirector().replaceScene(new SelectScene());
-		Game.tap(62, 84);
+		Game.tap(415, 84);
 		Game.run(1100);
-		assertEquals("1", label(Game.find(scene(), StageButton.class).get(0)));
-		for (int i = 0; i < 6; i++) {
-			Game.tap(415, 84);
-			Game.run(1100);
-		}
 		java.util.List<StageButton> buttons = Game.find(scene(), StageButton.class);
 		assertEquals("61", label(buttons.get(0)));
 		assertTrue(buttons.get(0).getVisible());
 		assertFalse(buttons.get(1).getVisible());
+		Game.tap(buttons.get(1).getPosition().x, buttons.get(1).getPosition().y);
+		assertTrue("hidden 62", scene() instanceof SelectScene);
+		for (int i = 0; i < 6; i++) {
+			Game.tap(62, 84);
+			Game.run(1100);
+		}
+		assertEquals("1", label(buttons.get(0)));
 	}
 
 	@Test

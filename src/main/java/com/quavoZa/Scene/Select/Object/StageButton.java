@@ -102,6 +102,7 @@ public class StageButton extends CCNode implements CCTouchDelegateProtocol
 		// The number is stored before the flip starts because setStageLabel reads it partway
 		// through the animation.
 		mStageNumber = number;
+		mIsPlayable = false;
 		
 		//1-1.버튼을 뒤집으면서 숫자 세팅.
 		runAction(CCSequence.actions(CCOrbitCamera.action(DURATION/4, 1, 0, 0, 90, 0, 0),
@@ -138,7 +139,7 @@ public class StageButton extends CCNode implements CCTouchDelegateProtocol
 				//YES
 				int clearStage = UserManager.sharedMaanger().clearStageNumber();
 				// A stage is playable when its number does not exceed the highest cleared stage
-				// number; mIsPlayable is only updated here, at the end of a flip.
+				// number; a turning button is not playable until here, the end of its flip.
 				if(clearStage >= mStageNumber)
 				{
 					mLock.setVisible(false);
@@ -164,8 +165,8 @@ public class StageButton extends CCNode implements CCTouchDelegateProtocol
 		CGPoint currentTouchPoint = NHCCUtility.convertToGLPoint(event);
 
 		// The touch is tested against this button's own position, so each of the buttons on the
-		// page checks only its own area.
-		if(true == NHCCUtility.isTouchedCCNode(mStageButton, getPosition(), currentTouchPoint))
+		// page checks only its own area; a hidden button takes no touch.
+		if(getVisible() && true == NHCCUtility.isTouchedCCNode(mStageButton, getPosition(), currentTouchPoint))
 		{
 			if(true == mIsPlayable)
 			{
