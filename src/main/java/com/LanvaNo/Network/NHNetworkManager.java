@@ -102,7 +102,8 @@ public class NHNetworkManager {
 		
 		try {
 			request.setURI(new URI(url));
-			client.execute(request);
+			// The body is read to its end so the pooled connection is given back.
+			client.execute(request).getEntity().consumeContent();
 			
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -56,7 +56,7 @@ public class NetworkTest {
 	}
 
 	@Test
-	public void asksOnlyWhileConnected() {
+	public void asksOnlyWhileConnected() throws Exception {
 		System.setProperty("network.domain", mServer.url() + "/rank");
 		Context context = RuntimeEnvironment.getApplication();
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -73,6 +73,10 @@ public class NetworkTest {
 		setState(manager, ConnectivityManager.TYPE_WIFI, true);
 		Network.setContext(context);
 		assertEquals(1, Network.excuteGetArray("/regist_stage_rank.php?userId=1&stage=1&time=1&score=1").length());
+
+		for (int user = 1; user <= 5; user++)
+			Network.excute("/regist_stage_rank.php?stage=2&time=1&score=1&userId=" + user);
+		assertEquals(5, Network.excuteGetObject("/total_rank.php?userId=1").getJSONArray("ranks").length());
 	}
 
 	private static void setState(ConnectivityManager manager, int type, boolean connected) {
