@@ -2,7 +2,7 @@
 package org.cocos2d.nodes;
 
 /**
- * A text label: keeps its string, font name and size.
+ * A text label: keeps its string only.
  */
 public class CCLabel extends CCSprite {
 	private String mString;

@@ -4,7 +4,6 @@ package org.cocos2d.nodes;
 import org.cocos2d.types.ccColor3B;
 
 public class CCSprite extends CCNode {
-	private ccColor3B mColor = new ccColor3B(255, 255, 255);
 	private int mOpacity = 255;
 
 	public static CCSprite sprite(String path) {
@@ -19,12 +18,7 @@ public class CCSprite extends CCNode {
 		return sprite;
 	}
 
-	public ccColor3B getColor() {
-		return mColor;
-	}
-
 	public void setColor(ccColor3B color) {
-		mColor = color;
 	}
 
 	public int getOpacity() {

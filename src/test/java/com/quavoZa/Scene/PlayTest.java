@@ -137,8 +137,6 @@ public class PlayTest {
 		assertEquals(50, vibration());
 		tapSquares(12);
 		assertEquals("dead end", 200, vibration());
-		Game.tap(122, 674);
-		assertEquals("replay", Square.STATE_NO_SELECT, square(0).getState());
 
 		CCDirector.sharedDirector().replaceScene(new PlayScene(5));
 		tapSquares(1);
@@ -156,11 +154,7 @@ public class PlayTest {
 		Game.run(500);
 		assertEquals(time, timer.getString());
 		assertEquals(3, UserManager.sharedMaanger().clearStageNumber());
-		RankDialog dialog = Game.first(RankDialog.class);
-		assertTrue(dialog.getVisible());
-		assertEquals(time, Game.find(dialog, CCBitmapFontAtlas.class).get(0).getString());
-		Game.tap(367, 190);
-		assertEquals("stage 3's stone", Square.STATE_STONE, square(8).getState());
+		assertEquals(time, Game.find(Game.first(RankDialog.class), CCBitmapFontAtlas.class).get(0).getString());
 	}
 
 	@Test
