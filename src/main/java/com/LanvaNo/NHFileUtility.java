@@ -39,13 +39,11 @@ public class NHFileUtility {
 
 	public static void saveBitmapFile(String filePath, Bitmap bitmap,
 			int quality) {
-		// On an IO failure the stream is left unclosed and the error is only printed, so callers
-		// cannot tell the save failed.
-		try {
-			FileOutputStream outputStream = new FileOutputStream(filePath);
+		// On an IO failure the stream is closed and the error is only printed, so callers cannot
+		// tell the save failed.
+		try (FileOutputStream outputStream = new FileOutputStream(filePath)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
 			outputStream.flush();
-			outputStream.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -59,13 +57,11 @@ public class NHFileUtility {
 
 	public static void saveYuvImageFile(String filePath, YuvImage yuvImage,
 			int quality) {
-		try {
-			FileOutputStream outputStream = new FileOutputStream(filePath);
+		try (FileOutputStream outputStream = new FileOutputStream(filePath)) {
 			// The crop rectangle covers the whole image, so nothing is trimmed.
 			yuvImage.compressToJpeg(new Rect(0, 0, yuvImage.getWidth(),
 					yuvImage.getHeight()), quality, outputStream);
 			outputStream.flush();
-			outputStream.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -48,8 +48,8 @@ public class NHProblemFactory<T> {
 	}
 
 	/**
-	 * Returns the answer plus two other distinct objects, three in all, so the list must hold at
-	 * least three or the loop never ends.
+	 * Returns up to three distinct objects other than the answer, as many as the list holds
+	 * besides it; the list must hold at least two or the loop never ends.
 	 */
 	private List<T> createElements(int answerIndex) {
 		List<T> resultSet = new ArrayList<T>(PROBLEM_ELEMENTS_COUNT);
@@ -82,7 +82,7 @@ public class NHProblemFactory<T> {
 				resultSet.add(mObjectList.get(tempIndex));
 				indexList[index++] = tempIndex;
 
-				if (resultSet.size() == PROBLEM_ELEMENTS_COUNT) {
+				if (resultSet.size() == Math.min(PROBLEM_ELEMENTS_COUNT, mObjectList.size() - 1)) {
 					shouldBreak = true;
 				}
 			}

@@ -117,7 +117,7 @@ public class LibraryTest {
 	}
 
 	@Test
-	public void dealsEachObjectOnceUntilReset() {
+	public void dealsEachObjectOnceUntilReset() throws Exception {
 		List<String> objects = Arrays.asList("a", "b", "c", "d", "e");
 		NHProblemFactory<String> factory = new NHProblemFactory<String>(objects);
 
@@ -133,6 +133,13 @@ public class LibraryTest {
 			assertNull(factory.createProblem());
 			factory.reset();
 		}
+		List<Problem<String>> dealt = new java.util.Vector<Problem<String>>();
+		Thread deal = new Thread(() -> dealt.add(new NHProblemFactory<String>(Arrays.asList("a", "b", "c")).createProblem()));
+		deal.setDaemon(true);
+		deal.start();
+		deal.join(10000);
+		assertEquals("three objects make a problem", 1, dealt.size());
+		assertEquals("of three choices", 3, dealt.get(0).mProblems.size());
 	}
 
 	@Test

@@ -155,13 +155,15 @@ public class NHNetworkManager {
 	}
 	
 	/**
-	 * A null body from getStr reaches the JSONObject constructor; a malformed body yields null.
+	 * A failed fetch (getStr gives null) or a malformed body yields null.
 	 */
 	public JSONObject getJsonObjectUrl(String url) {
 		JSONObject json = null;
+		String str = getStr(url, "utf-8");
 
 		try {
-			json = new JSONObject(getStr(url, "utf-8"));
+			if (str != null)
+				json = new JSONObject(str);
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -175,9 +177,11 @@ public class NHNetworkManager {
 	 */
 	public JSONArray getJsonArrayUrl(String url) {
 		JSONArray json = null;
+		String str = getStr(url, "utf-8");
 		
 		try {
-			json = new JSONArray(getStr(url, "utf-8"));
+			if (str != null)
+				json = new JSONArray(str);
 			
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -134,8 +134,8 @@ public class NHCCUtility {
 	}
 	
 	/**
-	 * The root asset listing is read once and cached; only top-level names are listed, so a path
-	 * inside a folder is never found.
+	 * The root asset listing is read once and cached; a path inside a folder is looked up in that
+	 * folder's listing.
 	 */
 	public static boolean isExistAssetFile(String assetName) {
 		if (sMapList == null) {
@@ -145,6 +145,15 @@ public class NHCCUtility {
 				sMapList = Arrays.asList(sAM.list(""));
 				
 			} catch (IOException e) {}
+		}
+		
+		int slash = assetName.lastIndexOf('/');
+		if (slash >= 0) {
+			try {
+				return Arrays.asList(sAM.list(assetName.substring(0, slash))).contains(assetName.substring(slash + 1));
+			} catch (IOException e) {
+				return false;
+			}
 		}
 		
 		return sMapList.contains(assetName); 

@@ -86,13 +86,13 @@ public class SettingActivity extends AbstractActivity {
 
 		// The input filter keeps only letters, digits and spaces here. A nickname of only spaces
 		// still passes the empty check.
-		String newNickname = mEditTextNickname.getText().toString();
+		final String newNickname = mEditTextNickname.getText().toString();
 
 		if (newNickname.length() == 0)
 			showToast(R.string.toast_check_nickname);
 		else {
 
-			String newCountryCode = mAdpater.getCountryCode(mWheelView
+			final String newCountryCode = mAdpater.getCountryCode(mWheelView
 					.getCurrentItem());
 			String saveNickname = UserManager.sharedMaanger().nickname();
 			String saveCountryCode = UserManager.sharedMaanger().countryCode();
@@ -110,15 +110,28 @@ public class SettingActivity extends AbstractActivity {
 				finish();
 			} else {
 				if (isActiveInternet()) {
-					// The server call happens on the calling (UI) thread. Its returned id replaces
-					// mUserId in UserManager together with the new profile and toggles.
-					int newUserId = STNetwork.setUser(newNickname,
-							newCountryCode, mUserId);
-					UserManager.sharedMaanger().setUser(newUserId,
-							newCountryCode, newNickname,
-							mSoundButton.isChecked(),
-							mVibrationButton.isChecked());
-					finish();
+					// The server call runs on its own thread, so the UI never waits for the network.
+					// Its returned id replaces mUserId in UserManager together with the new profile
+					// and toggles; a registration that got no id saves nothing and the screen stays.
+					new Thread(new Runnable() {
+						public void run() {
+							final int newUserId = STNetwork.setUser(newNickname,
+									newCountryCode, mUserId);
+							runOnUiThread(new Runnable() {
+								public void run() {
+									if (newUserId == -1) {
+										showToast(R.string.toast_transmission_failure);
+										return;
+									}
+									UserManager.sharedMaanger().setUser(newUserId,
+											newCountryCode, newNickname,
+											mSoundButton.isChecked(),
+											mVibrationButton.isChecked());
+									finish();
+								}
+							});
+						}
+					}).start();
 				} else {
 					// When offline with changed identity, nothing is saved, including the sound
 					// and vibration toggles, and the screen stays open.

@@ -7,6 +7,8 @@ import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.quavoZa.Manager.UserManager;
 
+import java.util.Locale;
+
 import org.cocos2d.nodes.CCDirector;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,10 +33,15 @@ public class STNetwork {
 		if(userID == -1){
 			url += URL_REGISTER_ID +
 				String.format("?nickname=%s&country=%s", Uri.encode(nickname), country);
-			userID = Integer.parseInt(NHNetworkManager.sharedManager().getStr(url, "utf-8"));
+			try {
+				userID = Integer.parseInt(NHNetworkManager.sharedManager().getStr(url, "utf-8"));
+			} catch (NumberFormatException e) {
+				// No id came back (no answer or an error page): the user stays unregistered, -1.
+				e.printStackTrace();
+			}
 		} else{
 			url += URL_UPDATE_ID +
-				String.format("?id=%d&nickname=%s&country=%s", userID, Uri.encode(nickname), country);
+				String.format(Locale.US, "?id=%d&nickname=%s&country=%s", userID, Uri.encode(nickname), country);
 			NHNetworkManager.sharedManager().getStr(url, "utf-8");
 		}
 		
@@ -46,7 +53,7 @@ public class STNetwork {
 		
 		String url = URL_DOMAIN + 
 			URL_STAGE_RANK +
-			String.format("?userId=%d&stage=%d&time=%f&score=%d", userID, stageNumber, recordTime, recordScore);
+			String.format(Locale.US, "?userId=%d&stage=%d&time=%f&score=%d", userID, stageNumber, recordTime, recordScore);
 		
 		return NHNetworkManager.sharedManager().getJsonArrayUrl(url);
 	}
@@ -56,7 +63,7 @@ public class STNetwork {
 		
 		String url = URL_DOMAIN + 
 			URL_STAGE_RANK +
-			String.format("?userId=%d&stage=%d&time=%f&score=%d", userID, stageNumber, recordTime, recordScore);
+			String.format(Locale.US, "?userId=%d&stage=%d&time=%f&score=%d", userID, stageNumber, recordTime, recordScore);
 
 		new AQuery(CCDirector.sharedDirector().getActivity()).ajax(url, JSONArray.class, callback);
 	}
@@ -64,7 +71,7 @@ public class STNetwork {
 	public static JSONObject totalRank(){
 		String url = URL_DOMAIN +
 				URL_TOTAL_RANK + 
-				String.format("?userId=%d", UserManager.sharedMaanger().userId());
+				String.format(Locale.US, "?userId=%d", UserManager.sharedMaanger().userId());
 		
 		return NHNetworkManager.sharedManager().getJsonObjectUrl(url);
 	}
@@ -72,7 +79,7 @@ public class STNetwork {
 	public static void totalRank(AjaxCallback<JSONObject> callback){
 		String url = URL_DOMAIN +
 				URL_TOTAL_RANK + 
-				String.format("?userId=%d", UserManager.sharedMaanger().userId());
+				String.format(Locale.US, "?userId=%d", UserManager.sharedMaanger().userId());
 		
 		new AQuery(CCDirector.sharedDirector().getActivity()).ajax(url, JSONObject.class, callback);
 	}
@@ -82,7 +89,7 @@ public class STNetwork {
 		
 		String url = URL_DOMAIN +
 				URL_STAGES_RANK + 
-				String.format("?stages=%d", nStages);
+				String.format(Locale.US, "?stages=%d", nStages);
 		
 		return NHNetworkManager.sharedManager().getJsonObjectUrl(url);
 	}
@@ -92,7 +99,7 @@ public class STNetwork {
 		
 		String url = URL_DOMAIN +
 				URL_STAGES_RANK + 
-				String.format("?stages=%d", nStages);
+				String.format(Locale.US, "?stages=%d", nStages);
 		
 		new AQuery(CCDirector.sharedDirector().getActivity()).ajax(url, JSONObject.class, callback);
 	}

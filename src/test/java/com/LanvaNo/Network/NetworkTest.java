@@ -49,7 +49,9 @@ public class NetworkTest {
 				Arrays.<NameValuePair>asList(new BasicNameValuePair("userId", "1")));
 		assertEquals(1, posted.getJSONObject("myRank").getInt("userId"));
 
-		// malformed bodies
+		// failed fetches and malformed bodies
+		assertNull(manager.getJsonObjectUrl("no url"));
+		assertNull(manager.getJsonArrayUrl("no url"));
 		assertNull(manager.getJsonObjectUrl(url + "/update_user.php?id=1&nickname=A&country=KR"));
 		assertNull(manager.getJsonArrayUrl(url + "/total_rank.php?userId=1"));
 		assertNull(manager.postUrl(url + "/regist_user.php", Arrays.<NameValuePair>asList()));

@@ -37,8 +37,12 @@ public class RankActivityTest {
 		STNetwork.stageRank(2, 5f, 61);
 
 		Game.tap(413, 145);
-		RankActivity activity = Robolectric.buildActivity(RankActivity.class, shadowOf(main).getNextStartedActivity())
-				.setup().get();
+		RankActivity activity;
+		synchronized (server) { // the server answers nothing meanwhile: the screen opens without waiting
+			activity = Robolectric.buildActivity(RankActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		}
+		ListView stages = (ListView) activity.findViewById(R.id.rank_stage_listView);
+		Game.waitFor(() -> stages.getAdapter() != null && text(activity, R.id.rank_total_textView_rankNumber).length() > 0);
 		assertEquals("2", text(activity, R.id.rank_total_textView_rankNumber));
 		assertEquals("Me", text(activity, R.id.rank_total_textView_nickname));
 		assertEquals("61", text(activity, R.id.rank_total_textView_score));
@@ -50,7 +54,6 @@ public class RankActivityTest {
 		assertEquals(1, ((ViewPager) activity.findViewById(R.id.rank_ViewPage_contents)).getCurrentItem());
 		assertTrue(activity.findViewById(R.id.rank_button_stage).isSelected());
 		assertFalse(activity.findViewById(R.id.rank_button_total).isSelected());
-		ListView stages = (ListView) activity.findViewById(R.id.rank_stage_listView);
 		assertEquals(61, stages.getAdapter().getCount());
 		assertEquals("STAGE 61", ((TextView) stages.getAdapter().getView(60, null, stages)).getText());
 		stages.performItemClick(null, 1, 1);

@@ -65,7 +65,11 @@ public class SettingActivityTest {
 		assertEquals("US", countryCode(us));
 		tap(wheel, wheel.getHeight() - 1);
 		String country = countryCode(us + 1);
-		ok(setting);
+		synchronized (sServer) { // the server answers nothing meanwhile: the screen does not wait
+			ok(setting);
+			assertFalse(setting.isFinishing());
+		}
+		Game.waitFor(setting::isFinishing);
 
 		UserManager user = UserManager.sharedMaanger();
 		int id = user.userId();
@@ -81,7 +85,7 @@ public class SettingActivityTest {
 
 		setting = open();
 		nickname(setting).setText("Alice Cooper");
-		ok(setting);
+		okAndWait(setting);
 		assertEquals(id, user.userId());
 		assertEquals("Alice Cooper", user.nickname());
 		assertEquals("Alice Cooper " + country, onServer());
@@ -106,7 +110,7 @@ public class SettingActivityTest {
 	public void unchangedIdentitySavesTheTogglesOnly() throws Exception {
 		SettingActivity setting = open();
 		nickname(setting).setText("Carol");
-		ok(setting);
+		okAndWait(setting);
 		String saved = onServer();
 
 		// Only the case of the nickname changes: the server is not asked and keeps "Carol".
@@ -124,7 +128,7 @@ public class SettingActivityTest {
 	}
 
 	@Test
-	public void offlineChangeIsNotSaved() {
+	public void offlineOrUnansweredChangeIsNotSaved() throws Exception {
 		Game.online(false);
 		SettingActivity setting = open();
 		nickname(setting).setText("Dave");
@@ -133,6 +137,20 @@ public class SettingActivityTest {
 		assertEquals(setting.getString(R.string.toast_need_internet), ShadowToast.getTextOfLatestToast());
 		assertFalse(setting.isFinishing());
 		assertNothingSaved();
+
+		Game.online(true);
+		int port = new java.net.URL(sServer.url()).getPort();
+		sServer.stop();
+		try {
+			int toasts = ShadowToast.shownToastCount();
+			ok(setting);
+			Game.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+			assertEquals(setting.getString(R.string.toast_transmission_failure), ShadowToast.getTextOfLatestToast());
+			assertFalse(setting.isFinishing());
+			assertNothingSaved();
+		} finally {
+			sServer = GameServer.start(port);
+		}
 	}
 
 	@Test
@@ -166,6 +184,11 @@ public class SettingActivityTest {
 
 	private static void ok(SettingActivity setting) {
 		setting.findViewById(R.id.setting_imageView_ok).performClick();
+	}
+
+	private static void okAndWait(SettingActivity setting) throws InterruptedException {
+		ok(setting);
+		Game.waitFor(setting::isFinishing);
 	}
 
 	private static void tap(View view, float y) {

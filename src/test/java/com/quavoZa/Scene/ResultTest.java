@@ -46,6 +46,7 @@ public class ResultTest {
 
 	@Test
 	public void onlineResultPostsTheTimeAndShowsTheTopThree() throws Exception {
+		java.util.Locale.setDefault(java.util.Locale.GERMANY); // a comma before the decimals
 		GameServer server = GameServer.start(0);
 		System.setProperty("stnetwork.domain", server.url() + "/app/SquarePuzzle");
 		Game.start();

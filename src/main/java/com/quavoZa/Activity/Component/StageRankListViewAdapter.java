@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.quavoZa.Network.STNetwork;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,10 +20,9 @@ public class StageRankListViewAdapter extends BaseAdapter {
 	private final JSONObject mStageRecords;
 	private final Context mContext;
 
-	public StageRankListViewAdapter(Context context) {
-		 // Fetched in the constructor on the calling thread, so creating the adapter waits for the
-		 // network.
-		 mStageRecords = STNetwork.stagesRank();
+	public StageRankListViewAdapter(Context context, JSONObject stageRecords) {
+		 // The records come fetched, so creating the adapter never waits for the network.
+		 mStageRecords = stageRecords;
 		 mContext = context;
 	}
 
@@ -38,9 +35,9 @@ public class StageRankListViewAdapter extends BaseAdapter {
 
 	@Override
 	public JSONArray getItem(int position) {
-		JSONArray jsonArray = null;
+		JSONArray jsonArray = new JSONArray();
 		try {
-			// Position 0 reads "stage1". A missing key is logged and returns null.
+			// Position 0 reads "stage1". A missing key is logged and returns an empty array.
 			jsonArray = mStageRecords.getJSONArray(String.format("stage%d", position + 1));
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -86,7 +86,7 @@ public class Record {
 		mUserId= UserManager.sharedMaanger().userId();
 		mTime = Integer.MAX_VALUE;
 		mTotalScore = 0;
-		mRank = Integer.MAX_VALUE;
+		mMyRank = Integer.MAX_VALUE;
 	}
 	
 //// data load /////////////////////////////////////////////////////////////////

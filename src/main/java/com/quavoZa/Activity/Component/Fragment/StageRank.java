@@ -12,15 +12,19 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.quavoZa.Activity.Abstract.AbstractFragment;
 import com.quavoZa.Activity.Component.StageRankListViewAdapter;
 import com.quavoZa.Activity.R;
 import com.quavoZa.Network.Dao.Record;
+import com.quavoZa.Network.STNetwork;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Fragment with a three-row podium for one stage above a list of stages; tapping a list row shows
@@ -45,6 +49,8 @@ public class StageRank extends AbstractFragment implements AdapterView.OnItemCli
 
 	public void setView(LayoutInflater inflater, View view){
 		LinearLayout topRankLayout = (LinearLayout)view.findViewById(R.id.rank_stage_top_layer);
+		// A view made again gets new rows: the old ones are no longer shown.
+		mTopRankComponentList.clear();
 		
 		mStageTitle = (TextView)view.findViewById(R.id.rank_stage_textView);
 		mStageTitle.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "arialbi.ttf"));
@@ -66,13 +72,21 @@ public class StageRank extends AbstractFragment implements AdapterView.OnItemCli
 			topRankLayout.addView(topRank);
 		}
 		
-		ListView rankListView = (ListView)view.findViewById(R.id.rank_stage_listView);
-		StageRankListViewAdapter rankListViewAdapter = new StageRankListViewAdapter(mContext);
-		rankListView.setAdapter(rankListViewAdapter);
-		
-		// Shows the first stage on open; assumes the adapter has at least one item and that each
-		// item is a JSONArray of records.
-		setTopRank(0, (JSONArray)rankListViewAdapter.getItem(0));
+		final ListView rankListView = (ListView)view.findViewById(R.id.rank_stage_listView);
+		// The request runs in the background; an answer that failed, or came after the screen
+		// closed, changes nothing.
+		STNetwork.stagesRank(new AjaxCallback<JSONObject>() {
+			@Override
+			public void callback(String url, JSONObject stageRecords, AjaxStatus ajaxStatus) {
+				if (stageRecords == null || !isAdded())
+					return;
+				StageRankListViewAdapter rankListViewAdapter = new StageRankListViewAdapter(mContext, stageRecords);
+				rankListView.setAdapter(rankListViewAdapter);
+				
+				// Shows the first stage on open; each item is a JSONArray of records.
+				setTopRank(0, (JSONArray)rankListViewAdapter.getItem(0));
+			}
+		});
 		
 		rankListView.setOnItemClickListener(this);
 	}

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
 import com.quavoZa.Activity.Abstract.AbstractFragment;
 import com.quavoZa.Activity.Component.TotalRankListViewAdapter;
 import com.quavoZa.Activity.R;
@@ -25,18 +27,23 @@ import org.json.JSONObject;
 public class TotalRank extends AbstractFragment {
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		super.onCreateView(inflater, container, savedInstanceState);
-		View totalRankView = inflater.inflate(R.layout.rank_total, null);
-		setView(inflater, totalRankView);
+		final View totalRankView = inflater.inflate(R.layout.rank_total, null);
+		// The request runs in the background; its answer fills the view, a failed one leaves it
+		// empty.
+		STNetwork.totalRank(new AjaxCallback<JSONObject>() {
+			@Override
+			public void callback(String url, JSONObject reponseJson, AjaxStatus ajaxStatus) {
+				if (reponseJson != null)
+					setView(inflater, totalRankView, reponseJson);
+			}
+		});
 		return totalRankView;
 	}
 
-	public void setView(LayoutInflater inflater, View view){
+	public void setView(LayoutInflater inflater, View view, JSONObject reponseJson){
 	
-		// The request runs synchronously while the view is being built.
-		JSONObject reponseJson = STNetwork.totalRank();
-		
 		Record totalRank = null;
 		try {
 			// A null "myRank" gets an empty record so the player row still renders.

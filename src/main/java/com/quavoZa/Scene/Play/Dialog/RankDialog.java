@@ -49,7 +49,7 @@ public class RankDialog extends NHLayer
 	private static int			sStageNumber;
 	private static float 		sRecrodTime;
 	private static int			sRecordScore;
-	private static boolean 		sIsReceiveData;
+	private static volatile boolean sIsReceiveData;
 	
 	//
 	private int					mStageNumber;
@@ -277,13 +277,13 @@ public class RankDialog extends NHLayer
 	public void update(float delta) {
 		// A successful response is shown once and the static array is cleared, so a later frame
 		// cannot show it again.
-		if ( sRecordArray != null && sIsReceiveData == true ) {
+		if ( sIsReceiveData == true && sRecordArray != null ) {
 			setRecords(sStageNumber, sRecrodTime, sRecordScore, sRecordArray);
 			unschedule(this);
 			setVisible(true);
 			sRecordArray = null;
 		}
-		else if ( sRecordArray == null && sIsReceiveData == true ) {
+		else if ( sIsReceiveData == true && sRecordArray == null ) {
 			MainActivity.SharedActivity().showToast( R.string.toast_transmission_failure );
 			setStageNumber(sStageNumber);
 			mRecords.removeAllChildren(true);
