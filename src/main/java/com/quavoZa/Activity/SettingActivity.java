@@ -102,7 +102,7 @@ public class SettingActivity extends AbstractActivity {
 			// changed.
 			if (saveNickname.equalsIgnoreCase(newNickname)
 					&& saveCountryCode.equalsIgnoreCase(newCountryCode)
-					&& mUserId != -1) {
+					&& mUserId != UserManager.NO_USER_ID) {
 				UserManager.sharedMaanger().setSoundVibration(
 						mSoundButton.isChecked(),
 						mVibrationButton.isChecked());
@@ -119,7 +119,7 @@ public class SettingActivity extends AbstractActivity {
 									newCountryCode, mUserId);
 							runOnUiThread(new Runnable() {
 								public void run() {
-									if (newUserId == -1) {
+									if (newUserId == UserManager.NO_USER_ID) {
 										showToast(R.string.toast_transmission_failure);
 										return;
 									}

@@ -3,6 +3,7 @@ package com.quavoZa.Manager;
 import android.content.SharedPreferences;
 
 import com.quavoZa.Activity.MainActivity;
+import com.quavoZa.Scene.Select.SelectScene;
 
 import java.util.Locale;
 
@@ -149,7 +150,7 @@ public class UserManager {
 	// Page of the stage selection that holds the highest cleared stage, 12 stages per page
 	public int stagePage(){
 		// For example, 12 gives page 1 and 13 gives page 2; pages count from 1.
-		int stage = (int)Math.ceil(mClearStageNumber/12.0);
+		int stage = (int)Math.ceil(mClearStageNumber/(double)SelectScene.STAGE_ONE_PAGE_BUTTON_COUNT);
 		return stage; 
 	}
 }

@@ -6,6 +6,7 @@ import com.LanvaNo.Network.NHNetworkManager;
 import com.androidquery.AQuery;
 import com.androidquery.callback.AjaxCallback;
 import com.quavoZa.Manager.UserManager;
+import com.quavoZa.Scene.Select.SelectScene;
 
 import java.util.Locale;
 
@@ -30,7 +31,7 @@ public class STNetwork {
 		String url = URL_DOMAIN;
 		
 		// 회원가입을 하지 않은 유저일 경우
-		if(userID == -1){
+		if(userID == UserManager.NO_USER_ID){
 			url += URL_REGISTER_ID +
 				String.format("?nickname=%s&country=%s", Uri.encode(nickname), country);
 			try {
@@ -85,21 +86,17 @@ public class STNetwork {
 	}
 	
 	public static JSONObject stagesRank(){
-		int nStages = 61;
-		
 		String url = URL_DOMAIN +
 				URL_STAGES_RANK + 
-				String.format(Locale.US, "?stages=%d", nStages);
+				String.format(Locale.US, "?stages=%d", SelectScene.STAGE_COUNT);
 		
 		return NHNetworkManager.sharedManager().getJsonObjectUrl(url);
 	}
 	
 	public static void stagesRank(AjaxCallback<JSONObject> callback){
-		int nStages = 61;
-		
 		String url = URL_DOMAIN +
 				URL_STAGES_RANK + 
-				String.format(Locale.US, "?stages=%d", nStages);
+				String.format(Locale.US, "?stages=%d", SelectScene.STAGE_COUNT);
 		
 		new AQuery(CCDirector.sharedDirector().getActivity()).ajax(url, JSONObject.class, callback);
 	}

@@ -37,7 +37,7 @@ public class MainLayer extends NHMainLayer
 		
 		createButtons();
 		
-		if(UserManager.sharedMaanger().userId() == -1){
+		if(UserManager.sharedMaanger().userId() == UserManager.NO_USER_ID){
 			createUserID();
 		}
 	}
@@ -106,7 +106,7 @@ public class MainLayer extends NHMainLayer
 		log("playButton");
 		EffectManager.sharedManager().buttonSVEffect();
 		
-		if(UserManager.sharedMaanger().userId() == -1){
+		if(UserManager.sharedMaanger().userId() == UserManager.NO_USER_ID){
 			createUserID();
 		} else{
 			SelectScene scene = new SelectScene();
@@ -119,7 +119,7 @@ public class MainLayer extends NHMainLayer
 		log("rankButton");
 		EffectManager.sharedManager().buttonSVEffect();
 		
-		if(UserManager.sharedMaanger().userId() == -1){
+		if(UserManager.sharedMaanger().userId() == UserManager.NO_USER_ID){
 			createUserID();
 		} else{
 			Activity activity = CCDirector.sharedDirector().getActivity();

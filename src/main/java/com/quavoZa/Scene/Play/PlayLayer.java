@@ -111,7 +111,7 @@ public class PlayLayer extends NHLayer implements UpdateCallback, RankDialogList
         
         // The tutorial is created only for stage 1, after resetGame, because resetGame removes any
         // tutorial it finds.
-        if(1 == stageNumber)
+        if(Tutorial.TUTORIAL_STAGE == stageNumber)
         {
         	createTutorial();
         }
@@ -280,7 +280,7 @@ public class PlayLayer extends NHLayer implements UpdateCallback, RankDialogList
     {
     	log("setSpSquaer");
         // 4개
-        if(4 == mStage.mSpCount)
+        if(Stage.SP_COUNT_4 == mStage.mSpCount)
         {
             // Corner indices for level n are 0, n-1, n(n-1) and n²-1. For n=4 that gives 0, 3, 12
             // and 15.
@@ -297,7 +297,7 @@ public class PlayLayer extends NHLayer implements UpdateCallback, RankDialogList
             }
         }
         // 외곽 SP
-        else if(-1 == mStage.mSpCount)
+        else if(Stage.SP_COUNT_BOUNDRY == mStage.mSpCount)
         {
             for (Square square : mSquaerList)
             {
@@ -393,8 +393,8 @@ public class PlayLayer extends NHLayer implements UpdateCallback, RankDialogList
                 	}
                     
                     this.mSelectedSquareList.add(square);
-                    // State 1 marks the square as used, so isTouchableSquare rejects it later.
-                    square.setState(1);
+                    // STATE_SELECT marks the square as used, so isTouchableSquare rejects it later.
+                    square.setState(Square.STATE_SELECT);
                     
                     // effect
                     EffectManager.sharedManager().squareEffectSound();
@@ -417,7 +417,7 @@ public class PlayLayer extends NHLayer implements UpdateCallback, RankDialogList
                     // Only the last square can be removed, so the path stays contiguous.
                     this.mSelectedSquareList.remove(square);
                     
-                    square.setState(0);
+                    square.setState(Square.STATE_NO_SELECT);
                     
                     // 셀렉터 셋팅
                     Square lastSelect = this.lastSquare();
@@ -456,7 +456,7 @@ public class PlayLayer extends NHLayer implements UpdateCallback, RankDialogList
     }
     
     /**
-     * A square is selectable only while in state 0. The first pick must be an SP square; later
+     * A square is selectable only while in STATE_NO_SELECT. The first pick must be an SP square; later
      * picks must be up, down, left or right of the last square.
      */
     private boolean isTouchableSquare(Square square)
@@ -464,7 +464,7 @@ public class PlayLayer extends NHLayer implements UpdateCallback, RankDialogList
         int squareNumber = square.getNumber();
         
         //normal 상태여야.. 찍을 수 있음
-        if(0 == square.getState())
+        if(Square.STATE_NO_SELECT == square.getState())
         {
             // 앞에껀 시작점이 될수 있도록 처리
             if(mSelectedSquareList.size() == 0)
@@ -557,7 +557,7 @@ public class PlayLayer extends NHLayer implements UpdateCallback, RankDialogList
                 {
                     Square square = mSquaerList.get(index);
                     // 기존 것이 아닌 normal state 을 가지는...
-                    if((0 == square.getState()))
+                    if((Square.STATE_NO_SELECT == square.getState()))
                     {
                         return true;
                     }

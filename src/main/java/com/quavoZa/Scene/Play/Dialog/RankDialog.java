@@ -13,6 +13,7 @@ import com.quavoZa.Network.Dao.Record;
 import com.quavoZa.Network.STNetwork;
 import com.quavoZa.Scene.Main.MainScene;
 import com.quavoZa.Scene.Play.PlayScene;
+import com.quavoZa.Scene.Select.SelectScene;
 
 import org.cocos2d.R;
 import org.cocos2d.actions.UpdateCallback;
@@ -257,11 +258,10 @@ public class RankDialog extends NHLayer
 	public void nextButton(Object sender) {
 		log("nextButton");
 		
-		// Stage 61 is the last. Going past it returns to the main scene.
+		// Stage STAGE_COUNT is the last. Going past it returns to the main scene.
 		int stage = mStageNumber + 1;
 		
-		// Stage 61 is the last one that can be played.
-		if ( stage <= 61 ) {
+		if ( stage <= SelectScene.STAGE_COUNT ) {
 			PlayScene scene = new PlayScene(stage);
 			CCDirector.sharedDirector().replaceScene(scene);
 		}
