@@ -25,8 +25,8 @@ public class LanvaNo {
 			char delimiters) {
 		StringBuffer buffer = new StringBuffer();
 
-		for (String city : stringList) {
-			buffer.append(city + delimiters);
+		for (String string : stringList) {
+			buffer.append(string + delimiters);
 		}
 		// Drops the trailing delimiter; an empty list gives an empty string.
 		if (buffer.length() > 0) {

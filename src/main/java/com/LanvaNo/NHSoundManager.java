@@ -108,7 +108,7 @@ public class NHSoundManager {
 		// Scales effect volume to the music stream level, giving 0.0 to 1.0; for example 5 of 15
 		// plays at about 0.33.
 		float volume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		float maxVolume = (float) mAudioManager
+		float maxVolume = mAudioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		volume /= maxVolume;
 		mLastEffectSoundLoadID = mEffectSoundPlayer.play(loadID, volume, volume, 1, 0, 1.0f);

@@ -36,7 +36,7 @@ public class NHCCUtility {
 	private static CGSize sDPI;
 	private static final CGSize STANDARD_WINSIZE = CGSize.make(WVGA_WIDTH, WVGA_HEIGHT);
 	private static Random sRandom = new Random();
-	private static List<String> sMapList = null;
+	private static List<String> sAssetList = null;
 	private static AssetManager sAM;
 	
 	private NHCCUtility() {
@@ -138,11 +138,11 @@ public class NHCCUtility {
 	 * folder's listing.
 	 */
 	public static boolean isExistAssetFile(String assetName) {
-		if (sMapList == null) {
+		if (sAssetList == null) {
 			sAM = CCDirector.sharedDirector().getActivity().getAssets();
 			
 			try {
-				sMapList = Arrays.asList(sAM.list(""));
+				sAssetList = Arrays.asList(sAM.list(""));
 				
 			} catch (IOException e) {}
 		}
@@ -156,7 +156,7 @@ public class NHCCUtility {
 			}
 		}
 		
-		return sMapList.contains(assetName); 
+		return sAssetList.contains(assetName); 
 	}
 	
 	/**
@@ -244,8 +244,8 @@ public class NHCCUtility {
 	private static CGSize deviceDpi() {
 		if (sDPI == null) {
 			sDPI = CGSize.make(
-				(float)winSize.width / STANDARD_WINSIZE.width,
-				(float)winSize.height / STANDARD_WINSIZE.height);
+				winSize.width / STANDARD_WINSIZE.width,
+				winSize.height / STANDARD_WINSIZE.height);
 		}
 		
 		return sDPI;

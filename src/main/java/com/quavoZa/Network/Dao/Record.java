@@ -44,8 +44,8 @@ public class Record {
 			sCountrys = new ArrayList<Country>();
 			for (Object obj : PlistParser.parseArray("plist/countries.plist")) {
 				@SuppressWarnings("unchecked")
-				Country dic = new Country((HashMap)obj);
-				sCountrys.add(dic);
+				Country country = new Country((HashMap)obj);
+				sCountrys.add(country);
 			}
 		}
 		
@@ -57,8 +57,8 @@ public class Record {
 			sCountrys = new ArrayList<Country>();
 			for (Object obj : PlistParser.parseArray("plist/countries.plist")) {
 				@SuppressWarnings("unchecked")
-				Country dic = new Country((HashMap)obj);
-				sCountrys.add(dic);
+				Country country = new Country((HashMap)obj);
+				sCountrys.add(country);
 			}
 		}
 

@@ -84,7 +84,7 @@ public class StageRank extends AbstractFragment implements AdapterView.OnItemCli
 				rankListView.setAdapter(rankListViewAdapter);
 				
 				// Shows the first stage on open; each item is a JSONArray of records.
-				setTopRank(0, (JSONArray)rankListViewAdapter.getItem(0));
+				setTopRank(0, rankListViewAdapter.getItem(0));
 			}
 		});
 		
