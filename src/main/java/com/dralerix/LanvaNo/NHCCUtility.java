@@ -10,6 +10,7 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
@@ -36,7 +37,7 @@ public class NHCCUtility {
 	private static CGSize sDPI;
 	private static final CGSize STANDARD_WINSIZE = CGSize.make(WVGA_WIDTH, WVGA_HEIGHT);
 	private static Random sRandom = new Random();
-	private static List<String> sAssetList = null;
+	private static final HashMap<String, List<String>> sAssetLists = new HashMap<String, List<String>>();
 	private static AssetManager sAM;
 	
 	private NHCCUtility() {
@@ -134,29 +135,29 @@ public class NHCCUtility {
 	}
 	
 	/**
-	 * The root asset listing is read once and cached; a path inside a folder is looked up in that
-	 * folder's listing.
+	 * A name is looked up in its folder's listing ("" for the root); each folder is listed once and
+	 * cached.
 	 */
 	public static boolean isExistAssetFile(String assetName) {
-		if (sAssetList == null) {
+		if (sAM == null) {
 			sAM = CCDirector.sharedDirector().getActivity().getAssets();
-			
-			try {
-				sAssetList = Arrays.asList(sAM.list(""));
-				
-			} catch (IOException e) {}
 		}
 		
 		int slash = assetName.lastIndexOf('/');
-		if (slash >= 0) {
+		String folder = (slash >= 0) ? assetName.substring(0, slash) : "";
+		List<String> assetList = sAssetLists.get(folder);
+		
+		if (assetList == null) {
 			try {
-				return Arrays.asList(sAM.list(assetName.substring(0, slash))).contains(assetName.substring(slash + 1));
+				assetList = Arrays.asList(sAM.list(folder));
+				sAssetLists.put(folder, assetList);
+				
 			} catch (IOException e) {
 				return false;
 			}
 		}
 		
-		return sAssetList.contains(assetName); 
+		return assetList.contains(assetName.substring(slash + 1)); 
 	}
 	
 	/**
